@@ -1,0 +1,177 @@
+package com.rallerel.enne.fartsoundjoke;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * Second screen. It follows the home screen's pattern with its own thirteen sounds and a button
+ * back to MainActivity.
+ */
+public class NuclearActivity extends ActionBarActivity {
+    ImageButton nuclearBtn;
+    ImageButton backBtn;
+
+    public int fartChoice;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.parent_nuclear);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest2 = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest2);
+
+        nuclearBtn = (ImageButton) findViewById(R.id.nuclearButton);
+        backBtn = (ImageButton) findViewById(R.id.backButton);
+
+        // The names match MainActivity, but these players load the s1 to s13 resources, not f1 to
+        // f13.
+        final MediaPlayer mediaPlayerf1 = MediaPlayer.create(this, R.raw.s1);
+        final MediaPlayer mediaPlayerf2 = MediaPlayer.create(this, R.raw.s2);
+        final MediaPlayer mediaPlayerf3 = MediaPlayer.create(this, R.raw.s3);
+        final MediaPlayer mediaPlayerf4 = MediaPlayer.create(this, R.raw.s4);
+        final MediaPlayer mediaPlayerf5 = MediaPlayer.create(this, R.raw.s5);
+        final MediaPlayer mediaPlayerf6 = MediaPlayer.create(this, R.raw.s6);
+        final MediaPlayer mediaPlayerf7 = MediaPlayer.create(this, R.raw.s7);
+        final MediaPlayer mediaPlayerf8 = MediaPlayer.create(this, R.raw.s8);
+        final MediaPlayer mediaPlayerf9 = MediaPlayer.create(this, R.raw.s9);
+        final MediaPlayer mediaPlayerf10 = MediaPlayer.create(this, R.raw.s10);
+        final MediaPlayer mediaPlayerf11 = MediaPlayer.create(this, R.raw.s11);
+        final MediaPlayer mediaPlayerf12 = MediaPlayer.create(this, R.raw.s12);
+        final MediaPlayer mediaPlayerf13 = MediaPlayer.create(this, R.raw.s13);
+
+        nuclearBtn.setOnClickListener(
+                new ImageButton.OnClickListener() {
+                    public void onClick(View v) {
+                        Random randomGenerator = new Random();
+                        // nextInt(17) returns 0 to 16. Values 0 to 11 each play one sound, while
+                        // 12 to 16 all reach mediaPlayerf13. That sound therefore plays on 5 of 17
+                        // presses on average and each other sound on 1 of 17. To change the
+                        // weighting, adjust the bound and the branches together.
+                        fartChoice = randomGenerator.nextInt(17);
+                        if (fartChoice == 0){
+
+                            mediaPlayerf1.start();
+                        }else if (fartChoice == 1){
+
+                            mediaPlayerf2.start();
+                        }else if (fartChoice == 2){
+
+                            mediaPlayerf3.start();
+                        }else if (fartChoice == 3){
+
+                            mediaPlayerf4.start();
+                        }else if (fartChoice == 4){
+
+                            mediaPlayerf5.start();
+                        }else if (fartChoice == 5){
+
+                            mediaPlayerf6.start();
+                        }else if (fartChoice == 6){
+
+                            mediaPlayerf7.start();
+                        }else if (fartChoice == 7){
+
+                            mediaPlayerf8.start();
+                        }else  if (fartChoice == 8){
+
+                            mediaPlayerf9.start();
+                        }else if (fartChoice == 9){
+
+                            mediaPlayerf10.start();
+                        }else if (fartChoice == 10){
+
+                            mediaPlayerf11.start();
+                        }else if (fartChoice == 11){
+
+                            mediaPlayerf12.start();
+                        }else if (fartChoice == 12){
+
+                            mediaPlayerf13.start();
+                        }else {
+                            // Reached for 13 to 16, which play the same sound as 12.
+                            mediaPlayerf13.start();
+                        }
+                    }
+                }
+        );
+
+        backBtn.setOnClickListener(
+                new ImageButton.OnClickListener() {
+                    public void onClick(View v) {
+                        // Starting MainActivity runs its onStart again, so its first-run notice
+                        // appears if that flag is still set.
+                        Intent nuclearAtc = new Intent(NuclearActivity.this, MainActivity.class);
+                        startActivity(nuclearAtc);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_nuclear, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean toReturn = true;
+        switch (item.getItemId()) {
+            // This uses the same item id as the home screen's menu and opens the same About page.
+            case R.id.about:
+                startActivity(new Intent(NuclearActivity.this, About.class));
+                break;
+            default:
+                toReturn = super.onOptionsItemSelected(item);
+        }
+
+        return toReturn;
+    }
+
+    public static class AdFragment extends Fragment {
+        public AdFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.fragment_nuclear, container, false);
+
+            return rootView;
+        }
+    }
+
+    /**
+     * Like the home screen's fragments, this needs a public no-argument constructor so the system
+     * can recreate it.
+     */
+    public static class PlaceholderFragment extends Fragment {
+        public PlaceholderFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.activity_nuclear, container, false);
+
+            return rootView;
+        }
+    }
+}
