@@ -36,6 +36,7 @@ public class MainActivity extends ActionBarActivity {
     private AdView mAdView;
 
     public int fartChoice;
+    private MediaPlayer[] mediaPlayers;
 
     @Override
     protected void onStart() {
@@ -76,8 +77,8 @@ public class MainActivity extends ActionBarActivity {
         imageRate = (ImageButton) findViewById(R.id.imageButton);
         imageShare = (ImageButton) findViewById(R.id.shareButton);
 
-        // The players are built once per onCreate and reused on every press. They are final so the
-        // anonymous listeners below can capture them.
+        // The players are built once per onCreate, reused on every press and released in onDestroy.
+        // They are final so the anonymous listeners below can capture them.
         final MediaPlayer mediaPlayerf1 = MediaPlayer.create(this, R.raw.f1);
         final MediaPlayer mediaPlayerf2 = MediaPlayer.create(this, R.raw.f2);
         final MediaPlayer mediaPlayerf3 = MediaPlayer.create(this, R.raw.f3);
@@ -91,6 +92,9 @@ public class MainActivity extends ActionBarActivity {
         final MediaPlayer mediaPlayerf11 = MediaPlayer.create(this, R.raw.f11);
         final MediaPlayer mediaPlayerf12 = MediaPlayer.create(this, R.raw.f12);
         final MediaPlayer mediaPlayerf13 = MediaPlayer.create(this, R.raw.f13);
+        mediaPlayers = new MediaPlayer[]{mediaPlayerf1, mediaPlayerf2, mediaPlayerf3, mediaPlayerf4,
+                mediaPlayerf5, mediaPlayerf6, mediaPlayerf7, mediaPlayerf8, mediaPlayerf9,
+                mediaPlayerf10, mediaPlayerf11, mediaPlayerf12, mediaPlayerf13};
 
         imageLevel2.setOnClickListener(
                 new ImageButton.OnClickListener() {
@@ -184,6 +188,17 @@ public class MainActivity extends ActionBarActivity {
                     }
                 }
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each onCreate builds its own players, so this instance releases them when it goes.
+        for (MediaPlayer mediaPlayer : mediaPlayers) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+        }
+        super.onDestroy();
     }
 
     @Override

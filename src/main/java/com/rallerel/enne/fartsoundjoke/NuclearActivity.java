@@ -26,6 +26,7 @@ public class NuclearActivity extends ActionBarActivity {
     ImageButton backBtn;
 
     public int fartChoice;
+    private MediaPlayer[] mediaPlayers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,9 @@ public class NuclearActivity extends ActionBarActivity {
         final MediaPlayer mediaPlayerf11 = MediaPlayer.create(this, R.raw.s11);
         final MediaPlayer mediaPlayerf12 = MediaPlayer.create(this, R.raw.s12);
         final MediaPlayer mediaPlayerf13 = MediaPlayer.create(this, R.raw.s13);
+        mediaPlayers = new MediaPlayer[]{mediaPlayerf1, mediaPlayerf2, mediaPlayerf3, mediaPlayerf4,
+                mediaPlayerf5, mediaPlayerf6, mediaPlayerf7, mediaPlayerf8, mediaPlayerf9,
+                mediaPlayerf10, mediaPlayerf11, mediaPlayerf12, mediaPlayerf13};
 
         nuclearBtn.setOnClickListener(
                 new ImageButton.OnClickListener() {
@@ -115,13 +119,26 @@ public class NuclearActivity extends ActionBarActivity {
         backBtn.setOnClickListener(
                 new ImageButton.OnClickListener() {
                     public void onClick(View v) {
-                        // Starting MainActivity runs its onStart again, so its first-run notice
+                        // This returns to the MainActivity below and closes this screen, instead
+                        // of stacking a new one. Its onStart runs again, so its first-run notice
                         // appears if that flag is still set.
                         Intent nuclearAtc = new Intent(NuclearActivity.this, MainActivity.class);
+                        nuclearAtc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(nuclearAtc);
                     }
                 }
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each onCreate builds its own players, so this instance releases them when it goes.
+        for (MediaPlayer mediaPlayer : mediaPlayers) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+        }
+        super.onDestroy();
     }
 
     @Override

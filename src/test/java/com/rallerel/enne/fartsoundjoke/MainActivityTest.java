@@ -116,8 +116,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void soundButtonPlaysTheChosenSound() throws Exception {
-        MainActivity activity = home();
+    public void soundButtonPlaysTheChosenSoundAndScreenReleasesPlayers() throws Exception {
+        ActivityController<? extends Activity> controller = launch();
+        MainActivity activity = (MainActivity) controller.get();
         assertEquals(13, players.size());
         activity.findViewById(R.id.secondButton).performClick();
         for (int i = 0; i < 13; i++) {
@@ -126,6 +127,15 @@ public class MainActivityTest {
         int sound = activity.getResources().getIdentifier(
                 "f" + (activity.fartChoice + 1), "raw", activity.getPackageName());
         assertEquals(sound, shadowOf(players.get(activity.fartChoice)).getSourceResId());
+        assertReleasedOnDestroy(controller);
+    }
+
+    /** Destroys the screen and checks that each of its players was released. */
+    static void assertReleasedOnDestroy(ActivityController<? extends Activity> controller) {
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

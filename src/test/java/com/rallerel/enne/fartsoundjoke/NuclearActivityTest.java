@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -38,7 +40,9 @@ public class NuclearActivityTest {
 
     @Test
     public void soundButtonPlaysChosenSoundAndThirteenthForTheTopFour() {
-        NuclearActivity activity = start();
+        ActivityController<NuclearActivity> controller =
+                Robolectric.buildActivity(NuclearActivity.class).setup();
+        NuclearActivity activity = controller.get();
         assertEquals(13, players.size());
         boolean topSeen = false;
         for (int press = 0; press < 200; press++) {
@@ -56,14 +60,17 @@ public class NuclearActivityTest {
             assertEquals(sound, shadowOf(players.get(played)).getSourceResId());
         }
         assertTrue(topSeen);
+        MainActivityTest.assertReleasedOnDestroy(controller);
     }
 
     @Test
-    public void backButtonOpensHomeScreen() {
+    public void backButtonReturnsToTheHomeScreenBelow() {
         NuclearActivity activity = start();
         activity.findViewById(R.id.backButton).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, intent.getFlags() & back);
     }
 
     @Test
