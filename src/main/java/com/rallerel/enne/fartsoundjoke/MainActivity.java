@@ -42,8 +42,7 @@ public class MainActivity extends ActionBarActivity {
     protected void onStart() {
         super.onStart();
 
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file holding the flag.
-        final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = getSharedPreferences("localPreferences", MODE_PRIVATE);
         // onStart runs every time this screen becomes visible, including on return from About or
         // the second screen, so the notice keeps coming back until the flag is cleared.
         if (settings.getBoolean("isFirstRun", true)) {
