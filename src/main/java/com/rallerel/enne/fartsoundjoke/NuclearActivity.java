@@ -41,76 +41,74 @@ public class NuclearActivity extends ActionBarActivity {
         nuclearBtn = (ImageButton) findViewById(R.id.nuclearButton);
         backBtn = (ImageButton) findViewById(R.id.backButton);
 
-        // The names match MainActivity, but these players load the s1 to s13 resources, not f1 to
-        // f13.
-        final MediaPlayer mediaPlayerf1 = MediaPlayer.create(this, R.raw.s1);
-        final MediaPlayer mediaPlayerf2 = MediaPlayer.create(this, R.raw.s2);
-        final MediaPlayer mediaPlayerf3 = MediaPlayer.create(this, R.raw.s3);
-        final MediaPlayer mediaPlayerf4 = MediaPlayer.create(this, R.raw.s4);
-        final MediaPlayer mediaPlayerf5 = MediaPlayer.create(this, R.raw.s5);
-        final MediaPlayer mediaPlayerf6 = MediaPlayer.create(this, R.raw.s6);
-        final MediaPlayer mediaPlayerf7 = MediaPlayer.create(this, R.raw.s7);
-        final MediaPlayer mediaPlayerf8 = MediaPlayer.create(this, R.raw.s8);
-        final MediaPlayer mediaPlayerf9 = MediaPlayer.create(this, R.raw.s9);
-        final MediaPlayer mediaPlayerf10 = MediaPlayer.create(this, R.raw.s10);
-        final MediaPlayer mediaPlayerf11 = MediaPlayer.create(this, R.raw.s11);
-        final MediaPlayer mediaPlayerf12 = MediaPlayer.create(this, R.raw.s12);
-        final MediaPlayer mediaPlayerf13 = MediaPlayer.create(this, R.raw.s13);
-        mediaPlayers = new MediaPlayer[]{mediaPlayerf1, mediaPlayerf2, mediaPlayerf3, mediaPlayerf4,
-                mediaPlayerf5, mediaPlayerf6, mediaPlayerf7, mediaPlayerf8, mediaPlayerf9,
-                mediaPlayerf10, mediaPlayerf11, mediaPlayerf12, mediaPlayerf13};
+        final MediaPlayer mediaPlayerS1 = MediaPlayer.create(this, R.raw.s1);
+        final MediaPlayer mediaPlayerS2 = MediaPlayer.create(this, R.raw.s2);
+        final MediaPlayer mediaPlayerS3 = MediaPlayer.create(this, R.raw.s3);
+        final MediaPlayer mediaPlayerS4 = MediaPlayer.create(this, R.raw.s4);
+        final MediaPlayer mediaPlayerS5 = MediaPlayer.create(this, R.raw.s5);
+        final MediaPlayer mediaPlayerS6 = MediaPlayer.create(this, R.raw.s6);
+        final MediaPlayer mediaPlayerS7 = MediaPlayer.create(this, R.raw.s7);
+        final MediaPlayer mediaPlayerS8 = MediaPlayer.create(this, R.raw.s8);
+        final MediaPlayer mediaPlayerS9 = MediaPlayer.create(this, R.raw.s9);
+        final MediaPlayer mediaPlayerS10 = MediaPlayer.create(this, R.raw.s10);
+        final MediaPlayer mediaPlayerS11 = MediaPlayer.create(this, R.raw.s11);
+        final MediaPlayer mediaPlayerS12 = MediaPlayer.create(this, R.raw.s12);
+        final MediaPlayer mediaPlayerS13 = MediaPlayer.create(this, R.raw.s13);
+        mediaPlayers = new MediaPlayer[]{mediaPlayerS1, mediaPlayerS2, mediaPlayerS3, mediaPlayerS4,
+                mediaPlayerS5, mediaPlayerS6, mediaPlayerS7, mediaPlayerS8, mediaPlayerS9,
+                mediaPlayerS10, mediaPlayerS11, mediaPlayerS12, mediaPlayerS13};
 
         nuclearBtn.setOnClickListener(
                 new ImageButton.OnClickListener() {
                     public void onClick(View v) {
                         Random randomGenerator = new Random();
                         // nextInt(17) returns 0 to 16. Values 0 to 11 each play one sound, while
-                        // 12 to 16 all reach mediaPlayerf13. That sound therefore plays on 5 of 17
+                        // 12 to 16 all reach mediaPlayerS13. That sound therefore plays on 5 of 17
                         // presses on average and each other sound on 1 of 17. To change the
                         // weighting, adjust the bound and the branches together.
                         fartChoice = randomGenerator.nextInt(17);
                         if (fartChoice == 0){
 
-                            mediaPlayerf1.start();
+                            mediaPlayerS1.start();
                         }else if (fartChoice == 1){
 
-                            mediaPlayerf2.start();
+                            mediaPlayerS2.start();
                         }else if (fartChoice == 2){
 
-                            mediaPlayerf3.start();
+                            mediaPlayerS3.start();
                         }else if (fartChoice == 3){
 
-                            mediaPlayerf4.start();
+                            mediaPlayerS4.start();
                         }else if (fartChoice == 4){
 
-                            mediaPlayerf5.start();
+                            mediaPlayerS5.start();
                         }else if (fartChoice == 5){
 
-                            mediaPlayerf6.start();
+                            mediaPlayerS6.start();
                         }else if (fartChoice == 6){
 
-                            mediaPlayerf7.start();
+                            mediaPlayerS7.start();
                         }else if (fartChoice == 7){
 
-                            mediaPlayerf8.start();
+                            mediaPlayerS8.start();
                         }else  if (fartChoice == 8){
 
-                            mediaPlayerf9.start();
+                            mediaPlayerS9.start();
                         }else if (fartChoice == 9){
 
-                            mediaPlayerf10.start();
+                            mediaPlayerS10.start();
                         }else if (fartChoice == 10){
 
-                            mediaPlayerf11.start();
+                            mediaPlayerS11.start();
                         }else if (fartChoice == 11){
 
-                            mediaPlayerf12.start();
+                            mediaPlayerS12.start();
                         }else if (fartChoice == 12){
 
-                            mediaPlayerf13.start();
+                            mediaPlayerS13.start();
                         }else {
                             // Reached for 13 to 16, which play the same sound as 12.
-                            mediaPlayerf13.start();
+                            mediaPlayerS13.start();
                         }
                     }
                 }
@@ -122,9 +120,9 @@ public class NuclearActivity extends ActionBarActivity {
                         // This returns to the MainActivity below and closes this screen, instead
                         // of stacking a new one. Its onStart runs again, so its first-run notice
                         // appears if that flag is still set.
-                        Intent nuclearAtc = new Intent(NuclearActivity.this, MainActivity.class);
-                        nuclearAtc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(nuclearAtc);
+                        Intent mainAtc = new Intent(NuclearActivity.this, MainActivity.class);
+                        mainAtc.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(mainAtc);
                     }
                 }
         );
